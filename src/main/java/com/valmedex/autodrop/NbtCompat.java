@@ -1,6 +1,6 @@
 package com.valmedex.autodrop;
 
-import net.minecraft.class_2520;
+import net.minecraft.nbt.Tag;
 
 /** NbtElement → String 跨版本辅助。 */
 public final class NbtCompat {
@@ -9,7 +9,7 @@ public final class NbtCompat {
     /**
      * Elements without a string value yield an empty string rather than null.
      */
-    public static String asString(class_2520 element) {
-        return element.method_68658().orElse("");
+    public static String asString(Tag element) {
+        return element.asString().orElse("");
     }
 }

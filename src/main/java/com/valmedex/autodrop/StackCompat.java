@@ -1,6 +1,6 @@
 package com.valmedex.autodrop;
 
-import net.minecraft.class_1799;
+import net.minecraft.world.item.ItemStack;
 
 public final class StackCompat {
     /**
@@ -10,9 +10,9 @@ public final class StackCompat {
     }
 
     /**
-     * Adds no null checks; the result comes straight from method_31577.
+     * Adds no null checks; the result comes straight from isSameItemSameComponents.
      */
-    public static boolean same(class_1799 first, class_1799 second) {
-        return class_1799.method_31577(first, second);
+    public static boolean same(ItemStack first, ItemStack second) {
+        return ItemStack.isSameItemSameComponents(first, second);
     }
 }

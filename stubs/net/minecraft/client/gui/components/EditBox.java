@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's client, not the real API.
+package net.minecraft.client.gui.components;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.network.chat.Component;
+
+/** A text box; each change of its value goes to the responder. */
+public class EditBox extends AbstractWidget {
+    private String value = "";
+    private Component hint = Component.literal("");
+    private Consumer<String> responder;
+    private boolean focused;
+
+    public EditBox(Font font, int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public void setHint(Component hint) {
+        this.hint = hint;
+    }
+
+    public String hint() {
+        return hint.getString().replaceAll("§.", "");
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+        if (responder != null) responder.accept(value);
+    }
+
+    public void setResponder(Consumer<String> responder) {
+        this.responder = responder;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
+
+    @Override
+    public String toString() {
+        return "EditBox hint \"" + hint() + "\" value \"" + value + "\"" + (focused ? " focused" : "") + " at " + x + "," + y + " (" + width + "x" + height + ")";
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft, not the real API.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.item.Item;
+
+public final class BuiltInRegistries {
+    public static final Registry<Item> ITEM = new Registry<>(Item::new);
+
+    private BuiltInRegistries() {}
+}
