@@ -87,6 +87,7 @@ public final class Main {
                 List<Component> lines = new ArrayList<>(lore == null ? List.of() : lore.lines());
                 lines.add(Component.literal(rest.split(" ", 2)[1]));
                 stack.set(DataComponents.LORE, new ItemLore(lines));
+                System.out.println("[lore] " + stack.describe());
             }
             case "data" -> {
                 String[] parts = rest.split(" ", 3);
@@ -102,6 +103,7 @@ public final class Main {
                 }
                 tag.put(path[path.length - 1], new StringTag(parts[2]));
                 stack.set(DataComponents.CUSTOM_DATA, new CustomData(root));
+                System.out.println("[data] " + stack.describe());
             }
             case "tick" -> tick(rest.isBlank() ? 1 : Integer.parseInt(rest.trim()));
             case "key" -> key(Character.toUpperCase(rest.trim().charAt(0)) - 'A' + 4);

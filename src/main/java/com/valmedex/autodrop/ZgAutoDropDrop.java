@@ -1,5 +1,6 @@
 package com.valmedex.autodrop;
 
+import java.util.StringJoiner;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
@@ -105,11 +106,10 @@ public class ZgAutoDropDrop {
         if (path.equals("lore")) {
             ItemLore lore = stack.get(DataComponents.LORE);
             if (lore == null) return "";
-            StringBuilder sb = new StringBuilder();
+            StringJoiner sb = new StringJoiner("\n");
             for (Component line : lore.lines()) {
-                // Every lore line ends with "\n", so an exact wildcard value must include it.
-                // Wrapping the text in "*" avoids this.
-                sb.append(line.getString()).append("\n");
+                // Lines are joined with "\n" between them, so a single line is matched as it is.
+                sb.add(line.getString());
             }
             return sb.toString();
         }
@@ -146,8 +146,9 @@ public class ZgAutoDropDrop {
         for (int i = 0; i < parts.length; i++) {
             String part = parts[i];
             if (part.isEmpty()) continue;
-            int idx = actual.indexOf(part, pos);
-            if (idx < 0) return false;
+            // Without a trailing "*", the last piece is looked for at its last place in the value.
+            int idx = i == parts.length - 1 && !pattern.endsWith("*") ? actual.lastIndexOf(part) : actual.indexOf(part, pos);
+            if (idx < pos) return false;
             if (i == 0 && !pattern.startsWith("*")) {
                 if (idx != 0) return false;
             }
