@@ -145,9 +145,8 @@ public class ZgAutoDropRuleScreen extends Screen {
 
         // 添加规则按钮
         addRenderableWidget(Button.builder(Component.literal("加黑名单"), button -> {
-            // The check runs before trim(), so whitespace-only input is stored as an empty rule.
-            // matchesRule never matches an empty rule.
-            if (!ruleBox.getValue().isEmpty()) {
+            // The check runs after trim(), so whitespace-only input adds nothing.
+            if (!ruleBox.getValue().trim().isEmpty()) {
                 ZgAutoDropConfig.currentScheme().dropRules.add(ruleBox.getValue().trim());
                 ZgAutoDropConfig.save();
                 ruleBox.setValue("");
@@ -156,7 +155,7 @@ public class ZgAutoDropRuleScreen extends Screen {
         }).bounds(centerX - 100, y, 95, 20).build());
 
         addRenderableWidget(Button.builder(Component.literal("加白名单"), button -> {
-            if (!ruleBox.getValue().isEmpty()) {
+            if (!ruleBox.getValue().trim().isEmpty()) {
                 ZgAutoDropConfig.currentScheme().keepRules.add(ruleBox.getValue().trim());
                 ZgAutoDropConfig.save();
                 ruleBox.setValue("");
