@@ -195,7 +195,7 @@ public final class Main {
 
     private static AbstractWidget widget(Predicate<AbstractWidget> test, int nth, String what) {
         int seen = 0;
-        for (AbstractWidget widget : new ArrayList<>(screen().renderables())) {
+        for (AbstractWidget widget : screen().renderables()) {
             if (test.test(widget) && ++seen == nth) return widget;
         }
         throw new IllegalArgumentException("no " + what + (nth > 1 ? " #" + nth : "") + " on the screen");
