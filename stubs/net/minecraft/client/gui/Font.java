@@ -6,6 +6,6 @@ import net.minecraft.network.chat.Component;
 public class Font {
     /** Six pixels a character, colour codes left out. */
     public int width(Component text) {
-        return 6 * text.getString().replaceAll("§.", "").length();
+        return 6 * text.plain().length();
     }
 }

@@ -9,6 +9,6 @@ public class LocalPlayer {
 
     /** A chat line, printed without its colour codes. */
     public void sendSystemMessage(Component message) {
-        System.out.println("[chat] " + message.getString().replaceAll("§.", ""));
+        System.out.println("[chat] " + message.plain());
     }
 }

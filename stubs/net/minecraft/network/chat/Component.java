@@ -10,4 +10,9 @@ public record Component(String text) {
     public String getString() {
         return text;
     }
+
+    /** The text without its colour codes, as the console shows it. */
+    public String plain() {
+        return text.replaceAll("§.", "");
+    }
 }

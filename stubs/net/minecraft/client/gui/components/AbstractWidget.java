@@ -29,7 +29,7 @@ public abstract class AbstractWidget {
 
     /** The label without its colour codes. */
     public String label() {
-        return message.getString().replaceAll("§.", "");
+        return message.plain();
     }
 
     /** The widget's line in the console's listing of the screen. */

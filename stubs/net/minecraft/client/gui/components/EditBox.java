@@ -22,7 +22,7 @@ public class EditBox extends AbstractWidget {
     }
 
     public String hint() {
-        return hint.getString().replaceAll("§.", "");
+        return hint.plain();
     }
 
     public String getValue() {
