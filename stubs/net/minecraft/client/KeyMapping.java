@@ -8,7 +8,7 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
-/** A named action bound to a key; key codes are USB HID keyboard scancodes, where 4 to 29 are A to Z. */
+/** A named action bound to a key; key codes are GLFW key codes, where 65 to 90 are A to Z. */
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
@@ -40,7 +40,7 @@ public class KeyMapping {
     }
 
     public Component getTranslatedKeyMessage() {
-        return Component.literal(key >= 4 && key <= 29 ? String.valueOf((char) ('A' + key - 4)) : "#" + key);
+        return Component.literal(key >= 'A' && key <= 'Z' ? String.valueOf((char) key) : "#" + key);
     }
 
     public record Category(Identifier id) {

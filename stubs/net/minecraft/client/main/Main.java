@@ -106,7 +106,7 @@ public final class Main {
                 System.out.println("[data] " + stack.describe());
             }
             case "tick" -> tick(rest.isBlank() ? 1 : Integer.parseInt(rest.trim()));
-            case "key" -> key(Character.toUpperCase(rest.trim().charAt(0)) - 'A' + 4);
+            case "key" -> key(Character.toUpperCase(rest.trim().charAt(0)));
             case "inventory" -> client.setScreenAndShow(new AbstractContainerScreen<>(inventory, Component.literal("Inventory")) {});
             case "hover" -> {
                 if (!(client.screen instanceof AbstractContainerScreen<?> screen)) throw new IllegalStateException("no container screen is open");
@@ -166,7 +166,7 @@ public final class Main {
 
     /** To the open screen's key events, else to the key mappings, which the next tick reads. */
     private static void key(int key) {
-        String name = String.valueOf((char) ('A' + key - 4));
+        String name = String.valueOf((char) key);
         if (client.screen == null) {
             KeyMapping.click(key);
             tick(1);

@@ -35,13 +35,13 @@ public class ZgAutoDropClient implements ClientModInitializer {
 
         // The key codes are only initial bindings, and players can rebind them.
         toggleKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.toggle", 11, whitelistCategory));
+                new KeyMapping("key.zgautodrop.toggle", 72, whitelistCategory));
         configKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.config", 13, whitelistCategory));
+                new KeyMapping("key.zgautodrop.config", 74, whitelistCategory));
         addBlacklistKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.add_black", 6, whitelistCategory));
+                new KeyMapping("key.zgautodrop.add_black", 67, whitelistCategory));
         addWhitelistKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.add_white", 25, whitelistCategory));
+                new KeyMapping("key.zgautodrop.add_white", 86, whitelistCategory));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // consumeClick drains every press queued since the last tick. Two presses in one tick
