@@ -2,6 +2,7 @@ package com.valmedex.autodrop;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -52,7 +53,7 @@ public class ZgAutoDropConfig {
                 if (data.schemes != null && !data.schemes.isEmpty()) schemes = data.schemes;
                 if (data.activeScheme != null) activeScheme = data.activeScheme;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -4,6 +4,8 @@ import static com.valmedex.autodrop.StandInClient.assertShows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.Test;
 
 /** The /zgdrop client commands, typed into the stand-in client with the mod booted from fabric.mod.json. */
@@ -70,5 +72,11 @@ class CommandsTest {
         assertShows(out, "[chat] ===== 方案: 矿洞 =====", "[chat] 状态: 关", "[chat] 匹配: 正则",
                 "[chat]   [0] type=^minecraft:.*_log$", "[chat] 丢物品模式: 整组");
         assertEquals("[\"钻石\"]", client.rules("矿洞", "keepRules"));
+    }
+
+    @Test
+    void aBrokenConfigFileStartsWithAnEmptyDefaultScheme() throws Exception {
+        Files.writeString(Files.createDirectories(client.gameDir.resolve("config")).resolve("zgautodrop.json"), "{\"schemes\": {");
+        assertShows(client.play("/zgdrop list", "/zgdrop remove 0"), "[chat] ===== 方案: default =====", "[chat] 索引超出范围");
     }
 }
