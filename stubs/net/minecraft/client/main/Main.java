@@ -122,7 +122,13 @@ public final class Main {
             case "type" -> {
                 String[] parts = rest.split(" ", 2);
                 EditBox box = (EditBox) widget(w -> w instanceof EditBox b && b.hint().contains(parts[0]), 1, "box with hint " + parts[0]);
-                box.setValue(parts.length > 1 ? parts[1] : "");
+                // A click into the box focuses it; each character then goes to whatever has the focus.
+                screen().setFocused(box);
+                if (parts.length == 1) box.setValue("");
+                for (int c : (parts.length > 1 ? parts[1] : "").codePoints().toArray()) {
+                    if (screen().getFocused() instanceof EditBox focused) focused.insertText(Character.toString(c));
+                    else System.out.println("[type] " + Character.toString(c) + " reaches no box");
+                }
             }
             case "scroll" -> screen().mouseScrolled(0, 0, 0, Double.parseDouble(rest.trim()));
             case "inv" -> {

@@ -32,6 +32,11 @@ public class ZgAutoDropRuleScreen extends Screen {
      * it.
      */
     private String searchFilter = "";
+    /** The typed scheme name and rule survive rebuildWidgets() the same way. */
+    private String schemeName = "";
+    private String ruleText = "";
+    /** Set by a search keystroke, so the rebuilt search box takes the focus back. */
+    private boolean searchTyping = false;
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     public ZgAutoDropRuleScreen(Screen parent) {
@@ -78,6 +83,8 @@ public class ZgAutoDropRuleScreen extends Screen {
         // 新建方案按钮
         EditBox schemeNameBox = new EditBox(this.font, centerX - 35, y, 110, 20, Component.literal("name"));
         schemeNameBox.setHint(Component.literal("方案名"));
+        schemeNameBox.setValue(schemeName);
+        schemeNameBox.setResponder(text -> schemeName = text);
         addRenderableWidget(schemeNameBox);
 
         Button createButton = Button.builder(
@@ -133,6 +140,9 @@ public class ZgAutoDropRuleScreen extends Screen {
         // 规则输入框
         EditBox ruleBox = new EditBox(this.font, centerX - 200, y, 320, 20, Component.literal("rule"));
         ruleBox.setHint(Component.literal("名字/路径=值，可用 && 组合，输入 * 代表全部"));
+        ruleBox.setMaxLength(256);
+        ruleBox.setValue(ruleText);
+        ruleBox.setResponder(text -> ruleText = text);
         addRenderableWidget(ruleBox);
 
         // 快速全丢输入器
@@ -168,12 +178,16 @@ public class ZgAutoDropRuleScreen extends Screen {
         EditBox searchBox = new EditBox(this.font, centerX - 200, y, 180, 20, Component.literal("search"));
         searchBox.setHint(Component.literal("搜索名单..."));
         searchBox.setValue(searchFilter);
-        // Every keystroke rebuilds the whole screen, which is why the filter is kept in a field.
+        // Every keystroke rebuilds the whole screen, which is why the filter is kept in a field and
+        // the new search box is focused again.
         searchBox.setResponder(text -> {
             searchFilter = text;
+            searchTyping = true;
             rebuildWidgets();
         });
         addRenderableWidget(searchBox);
+        if (searchTyping) setFocused(searchBox);
+        searchTyping = false;
 
         addRenderableWidget(Button.builder(Component.literal("§b复制方案"), button -> {
             try {

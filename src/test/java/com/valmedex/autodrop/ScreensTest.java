@@ -45,7 +45,7 @@ class ScreensTest {
 
     @Test
     void schemesCycleInOrderAreMadeAndDeletedButDefaultStays() throws Exception {
-        String out = client.play("key J", "type 方案名 矿洞", "click 新建", "click 新建", "type 方案名 矿洞", "click 新建",
+        String out = client.play("key J", "type 方案名 矿洞", "scroll -1", "click 新建", "click 新建", "type 方案名 矿洞", "click 新建",
                 "click 方案", "click 方案", "click 方案", "click 删除", "click 方案", "click 删除");
         assertShows(out, "[click] 新建", "value \"矿洞\"", "[click] 方案: default", "Button \"方案: 矿洞\"",
                 "[click] 方案: 矿洞", "Button \"方案: scheme2\"", "[click] 方案: scheme2", "Button \"方案: default\"",
@@ -55,10 +55,10 @@ class ScreensTest {
 
     @Test
     void addButtonsAddTheTypedRuleToTheirListAndSpacesAddNothing() throws Exception {
-        client.play("key J", "type 名字/路径 *宝石*", "click 加白名单", "type 名字/路径    ", "click 加黑名单", "click 加白名单",
+        client.play("key J", "type 名字/路径 type=minecraft:diamond && display.Name=*宝石*", "scroll -1", "click 加白名单", "type 名字/路径    ", "click 加黑名单", "click 加白名单",
                 "click 填入", "click 加黑名单");
         assertEquals("[\"*\"]", client.rules("default", "dropRules"));
-        assertEquals("[\"*宝石*\"]", client.rules("default", "keepRules"));
+        assertEquals("[\"type=minecraft:diamond && display.Name=*宝石*\"]", client.rules("default", "keepRules"));
     }
 
     @Test

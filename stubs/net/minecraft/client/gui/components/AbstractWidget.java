@@ -9,6 +9,7 @@ public abstract class AbstractWidget {
     protected final int width;
     protected final int height;
     protected Component message;
+    protected boolean focused;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -21,6 +22,10 @@ public abstract class AbstractWidget {
     public void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
     }
 
     public void setMessage(Component message) {

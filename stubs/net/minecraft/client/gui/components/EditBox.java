@@ -6,12 +6,12 @@ import java.util.function.Consumer;
 import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
-/** A text box; each change of its value goes to the responder. */
+/** A text box of at most maxLength characters; each change of its value goes to the responder. */
 public class EditBox extends AbstractWidget {
     private String value = "";
     private Component hint = Component.literal("");
     private Consumer<String> responder;
-    private boolean focused;
+    private int maxLength = 32;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -30,16 +30,21 @@ public class EditBox extends AbstractWidget {
     }
 
     public void setValue(String value) {
-        this.value = value;
-        if (responder != null) responder.accept(value);
+        this.value = value.length() > maxLength ? value.substring(0, maxLength) : value;
+        if (responder != null) responder.accept(this.value);
+    }
+
+    /** A typed text, at the end of the value. */
+    public void insertText(String text) {
+        setValue(value + text);
+    }
+
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     public void setResponder(Consumer<String> responder) {
         this.responder = responder;
-    }
-
-    public void setFocused(boolean focused) {
-        this.focused = focused;
     }
 
     @Override

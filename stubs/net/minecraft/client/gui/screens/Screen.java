@@ -17,6 +17,8 @@ public abstract class Screen {
     protected int width;
     protected int height;
     private final List<AbstractWidget> renderables = new ArrayList<>();
+    /** The widget that typed keys go to. */
+    private AbstractWidget focused;
     /** Fabric API's per-screen key event (see ScreenKeyboardEvents), made anew at each init. */
     public Event<ScreenKeyboardEvents.AllowKeyPress> allowKeyPress = new Event<>();
 
@@ -42,7 +44,18 @@ public abstract class Screen {
 
     protected void rebuildWidgets() {
         renderables.clear();
+        setFocused(null);
         init();
+    }
+
+    public void setFocused(AbstractWidget widget) {
+        if (focused != null) focused.setFocused(false);
+        if (widget != null) widget.setFocused(true);
+        focused = widget;
+    }
+
+    public AbstractWidget getFocused() {
+        return focused;
     }
 
     public List<AbstractWidget> renderables() {
