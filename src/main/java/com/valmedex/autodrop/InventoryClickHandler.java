@@ -25,26 +25,26 @@ public class InventoryClickHandler {
                 ScreenKeyboardEvents.allowKeyPress(screen).register((s, event) -> {
                     // 黑名单快捷键
                     if (ZgAutoDropClient.addBlacklistKey.matches(event)) {
-                        Slot focusedSlot = getFocusedSlot(containerScreen);
+                        Slot hoveredSlot = getHoveredSlot(containerScreen);
                         // With no hovered slot, or an empty one, the key falls through, so its
                         // normal binding still works.
-                        if (focusedSlot != null && focusedSlot.hasItem()) {
-                            ItemStack stack = focusedSlot.getItem();
-                            String itemId = ZgAutoDropDrop.buildQuickRule(stack);
+                        if (hoveredSlot != null && hoveredSlot.hasItem()) {
+                            ItemStack stack = hoveredSlot.getItem();
+                            String rule = ZgAutoDropDrop.buildQuickRule(stack);
                             
                             ZgAutoDropConfig.Scheme scheme = ZgAutoDropConfig.currentScheme();
                             // The duplicate check compares the exact string from buildQuickRule. A
                             // hand-written rule with different text is not treated as the same
                             // rule.
-                            if (!scheme.dropRules.contains(itemId)) {
-                                scheme.dropRules.add(itemId);
+                            if (!scheme.dropRules.contains(rule)) {
+                                scheme.dropRules.add(rule);
                                 // Removing the rule from the other list keeps a quick-key rule in
                                 // at most one of the two lists.
-                                scheme.keepRules.remove(itemId);
+                                scheme.keepRules.remove(rule);
                                 ZgAutoDropConfig.save();
                                 if (client.player != null)
                                     client.player.sendSystemMessage(Component.literal(
-                                            "§a[ZgAutoDrop] 已将 §e" + stack.getHoverName().getString() + " §a(" + itemId + ") 加入黑名单！"));
+                                            "§a[ZgAutoDrop] 已将 §e" + stack.getHoverName().getString() + " §a(" + rule + ") 加入黑名单！"));
                             } else {
                                 if (client.player != null) client.player.sendSystemMessage(Component.literal(
                                         "§c[ZgAutoDrop] 该物品已在黑名单中！"));
@@ -54,19 +54,19 @@ public class InventoryClickHandler {
                     }
                     // 白名单快捷键
                     if (ZgAutoDropClient.addWhitelistKey.matches(event)) {
-                        Slot focusedSlot = getFocusedSlot(containerScreen);
-                        if (focusedSlot != null && focusedSlot.hasItem()) {
-                            ItemStack stack = focusedSlot.getItem();
-                            String itemId = ZgAutoDropDrop.buildQuickRule(stack);
+                        Slot hoveredSlot = getHoveredSlot(containerScreen);
+                        if (hoveredSlot != null && hoveredSlot.hasItem()) {
+                            ItemStack stack = hoveredSlot.getItem();
+                            String rule = ZgAutoDropDrop.buildQuickRule(stack);
                             
                             ZgAutoDropConfig.Scheme scheme = ZgAutoDropConfig.currentScheme();
-                            if (!scheme.keepRules.contains(itemId)) {
-                                scheme.keepRules.add(itemId);
-                                scheme.dropRules.remove(itemId);
+                            if (!scheme.keepRules.contains(rule)) {
+                                scheme.keepRules.add(rule);
+                                scheme.dropRules.remove(rule);
                                 ZgAutoDropConfig.save();
                                 if (client.player != null)
                                     client.player.sendSystemMessage(Component.literal(
-                                            "§a[ZgAutoDrop] 已将 §e" + stack.getHoverName().getString() + " §a(" + itemId + ") 加入白名单！"));
+                                            "§a[ZgAutoDrop] 已将 §e" + stack.getHoverName().getString() + " §a(" + rule + ") 加入白名单！"));
                             } else {
                                 if (client.player != null) client.player.sendSystemMessage(Component.literal(
                                         "§c[ZgAutoDrop] 该物品已在白名单中！"));
@@ -81,7 +81,7 @@ public class InventoryClickHandler {
     }
 
     // 尝试用反射获取 hoveredSlot
-    private static Slot getFocusedSlot(AbstractContainerScreen<?> screen) {
+    private static Slot getHoveredSlot(AbstractContainerScreen<?> screen) {
         // getDeclaredField only sees members declared directly on the given class, so the lookup
         // names AbstractContainerScreen, not the screen's own subclass.
         try {

@@ -31,17 +31,17 @@ public class ZgAutoDropClient implements ClientModInitializer {
         InventoryClickHandler.register();
 
         // One category groups all four bindings together in the controls screen.
-        KeyMapping.Category whitelistCategory = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("zgautodrop", "main"));
+        KeyMapping.Category category = KeyMapping.Category.register(Identifier.fromNamespaceAndPath("zgautodrop", "main"));
 
         // The key codes are only initial bindings, and players can rebind them.
         toggleKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.toggle", 72, whitelistCategory));
+                new KeyMapping("key.zgautodrop.toggle", 72, category));
         configKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.config", 74, whitelistCategory));
+                new KeyMapping("key.zgautodrop.config", 74, category));
         addBlacklistKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.add_black", 67, whitelistCategory));
+                new KeyMapping("key.zgautodrop.add_black", 67, category));
         addWhitelistKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.add_white", 86, whitelistCategory));
+                new KeyMapping("key.zgautodrop.add_white", 86, category));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // consumeClick drains every press queued since the last tick. Two presses in one tick
