@@ -106,12 +106,12 @@ public class ZgAutoDropDrop {
         if (path.equals("lore")) {
             ItemLore lore = stack.get(DataComponents.LORE);
             if (lore == null) return "";
-            StringJoiner sb = new StringJoiner("\n");
+            StringJoiner text = new StringJoiner("\n");
             for (Component line : lore.lines()) {
                 // Lines are joined with "\n" between them, so a single line is matched as it is.
-                sb.add(line.getString());
+                text.add(line.getString());
             }
-            return sb.toString();
+            return text.toString();
         }
 
         if (path.startsWith("custom_data.")) {
@@ -120,7 +120,7 @@ public class ZgAutoDropDrop {
             CompoundTag nbt = customData.copyTag();
 
             String[] parts = path.substring("custom_data.".length()).split("\\.");
-            Object current = nbt;
+            Tag current = nbt;
             for (String part : parts) {
                 // Each step of the path must land on a compound tag. Stepping into any other tag
                 // type gives null.
@@ -128,7 +128,7 @@ public class ZgAutoDropDrop {
                 current = compound.get(part);
                 if (current == null) return null;
             }
-            return ((Tag) current).asString().orElse("");
+            return current.asString().orElse("");
         }
 
         return null;

@@ -231,13 +231,12 @@ public class ZgAutoDropRuleScreen extends Screen {
             // Only the label is shortened: a 40-character rule shows its first 35 characters plus
             // "...".
             if (rule.length() > 35) rule = rule.substring(0, 35) + "...";
-            final int finalIdx = idx;
             addRenderableWidget(Button.builder(Component.literal("§7" + rule), b -> {}).bounds(centerX - 200, y, 340, 20).build());
             addRenderableWidget(Button.builder(Component.literal("§c删除"), b -> {
-                // finalIdx is a primitive int, so List.remove(int) removes by position, not by
+                // idx is a primitive int, so List.remove(int) removes by position, not by
                 // value. The immediate rebuild prevents the other buttons from reusing stale
                 // indices.
-                ZgAutoDropConfig.currentScheme().dropRules.remove(finalIdx);
+                ZgAutoDropConfig.currentScheme().dropRules.remove(idx);
                 ZgAutoDropConfig.save();
                 rebuildWidgets();
             }).bounds(centerX + 145, y, 55, 20).build());
@@ -259,10 +258,9 @@ public class ZgAutoDropRuleScreen extends Screen {
         for (int idx : filteredKeepIndices) {
             String rule = keepList.get(idx);
             if (rule.length() > 35) rule = rule.substring(0, 35) + "...";
-            final int finalIdx = idx;
             addRenderableWidget(Button.builder(Component.literal("§7" + rule), b -> {}).bounds(centerX - 200, y, 340, 20).build());
             addRenderableWidget(Button.builder(Component.literal("§c删除"), b -> {
-                ZgAutoDropConfig.currentScheme().keepRules.remove(finalIdx);
+                ZgAutoDropConfig.currentScheme().keepRules.remove(idx);
                 ZgAutoDropConfig.save();
                 rebuildWidgets();
             }).bounds(centerX + 145, y, 55, 20).build());
