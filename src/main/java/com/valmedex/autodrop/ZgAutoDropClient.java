@@ -11,6 +11,7 @@ import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import org.lwjgl.glfw.GLFW;
 
 public class ZgAutoDropClient implements ClientModInitializer {
 
@@ -35,13 +36,13 @@ public class ZgAutoDropClient implements ClientModInitializer {
 
         // The key codes are only initial bindings, and players can rebind them.
         toggleKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.toggle", 72, category));
+                new KeyMapping("key.zgautodrop.toggle", GLFW.GLFW_KEY_H, category));
         configKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.config", 74, category));
+                new KeyMapping("key.zgautodrop.config", GLFW.GLFW_KEY_J, category));
         addBlacklistKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.add_black", 67, category));
+                new KeyMapping("key.zgautodrop.add_black", GLFW.GLFW_KEY_C, category));
         addWhitelistKey = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.zgautodrop.add_white", 86, category));
+                new KeyMapping("key.zgautodrop.add_white", GLFW.GLFW_KEY_V, category));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // consumeClick drains every press queued since the last tick. Two presses in one tick
