@@ -4,6 +4,7 @@ package net.minecraft.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -22,6 +23,10 @@ public class KeyMapping {
         this.key = key;
         this.category = category;
         ALL.add(this);
+    }
+
+    public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
+        this(name, key, category);
     }
 
     /** A press of that key outside any screen: each mapping bound to it gets one click to consume. */

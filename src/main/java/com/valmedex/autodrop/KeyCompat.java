@@ -1,26 +1,27 @@
 package com.valmedex.autodrop;
 
-import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
-import net.minecraft.class_2960;
-import net.minecraft.class_304;
-import net.minecraft.class_3675;
+import com.mojang.blaze3d.platform.InputConstants;
 
-/** KeyBinding 构造兼容辅助。 */
+import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.minecraft.client.KeyMapping;
+import net.minecraft.resources.Identifier;
+
+/** KeyMapping 构造兼容辅助。 */
 public final class KeyCompat {
 
     /**
      * Built once and shared, so every binding registered here lands in the same "zgautodrop:main"
      * category.
      */
-    private static final class_304.class_11900 CATEGORY = class_304.class_11900.method_74698(
-            class_2960.method_60655("zgautodrop", "main"));
+    private static final KeyMapping.Category CATEGORY = KeyMapping.Category.register(
+            Identifier.fromNamespaceAndPath("zgautodrop", "main"));
 
     private KeyCompat() {}
 
-    public static class_304 register(String translationKey, int keyCode) {
-        return KeyBindingHelper.registerKeyBinding(new class_304(
+    public static KeyMapping register(String translationKey, int keyCode) {
+        return KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 translationKey,
-                class_3675.class_307.field_1668,
+                InputConstants.Type.KEYSYM,
                 keyCode,
                 CATEGORY
         ));

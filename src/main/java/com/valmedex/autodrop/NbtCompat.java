@@ -2,7 +2,7 @@ package com.valmedex.autodrop;
 
 import net.minecraft.nbt.Tag;
 
-/** NbtElement → String 跨版本辅助。 */
+/** Tag → String 跨版本辅助。 */
 public final class NbtCompat {
     private NbtCompat() {}
 
